@@ -18,12 +18,12 @@ public class MainActivity extends FragmentActivity {
     }
 
     public boolean isAvailableNext() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         return viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1;
     }
 
     public void nextQuestion() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
     }
 }

@@ -28,7 +28,7 @@ public class PlateCollectionFragment extends Fragment {
         // Built here rather than in onCreateView because the pager only exists once the layout is
         // inflated. The child manager is used because the pages are nested inside this fragment.
         mTablePagerAdapter = new PlatePagerAdapter(getChildFragmentManager(), view.getContext());
-        viewPager = (ViewPager) view.findViewById(R.id.pager);
+        viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(mTablePagerAdapter);
     }
 }

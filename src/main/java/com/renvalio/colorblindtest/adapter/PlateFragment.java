@@ -62,19 +62,19 @@ public class PlateFragment extends Fragment {
         question = QuestionDB.getQuestion(args.getInt(ARG_OBJECT));
 
         // Init all needed view object
-        TextView txtQuestion = (TextView) rootView.findViewById(R.id.txtQuestion);
+        TextView txtQuestion = rootView.findViewById(R.id.txtQuestion);
         txtQuestion.setText(question.getQuestion());
-        imgView = (ImageView) rootView.findViewById(R.id.imgShow);
+        imgView = rootView.findViewById(R.id.imgShow);
         imgView.setImageResource(question.getImgQ());
-        groupAnswers = (RadioGroup) rootView.findViewById(R.id.groupAnswers);
-        btCheck = (Button) rootView.findViewById(R.id.btCheck);
-        txtResult = (TextView) rootView.findViewById(R.id.txtResult);
-        btCancel = (ImageButton) rootView.findViewById(R.id.btCancel);
-        frameResult = (LinearLayout) rootView.findViewById(R.id.frameResult);
-        btNext = (Button) rootView.findViewById(R.id.btNext);
+        groupAnswers = rootView.findViewById(R.id.groupAnswers);
+        btCheck = rootView.findViewById(R.id.btCheck);
+        txtResult = rootView.findViewById(R.id.txtResult);
+        btCancel = rootView.findViewById(R.id.btCancel);
+        frameResult = rootView.findViewById(R.id.frameResult);
+        btNext = rootView.findViewById(R.id.btNext);
         animMoveIn = AnimationUtils.loadAnimation(getActivity(), R.anim.move_in);
         animMoveOut = AnimationUtils.loadAnimation(getActivity(), R.anim.move_out);
-        mainScroll = (ScrollView)rootView.findViewById(R.id.mainScroll);
+        mainScroll = rootView.findViewById(R.id.mainScroll);
         addRadioAnswers();
         addEvents();
         return rootView;

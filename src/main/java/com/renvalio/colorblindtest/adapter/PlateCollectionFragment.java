@@ -15,7 +15,6 @@ import com.renvalio.colorblindtest.R;
 public class PlateCollectionFragment extends Fragment {
     PlatePagerAdapter platePagerAdapter;
     ViewPager viewPager;
-    private PlatePagerAdapter mTablePagerAdapter;
 
     @Nullable
     @Override
@@ -27,8 +26,8 @@ public class PlateCollectionFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Built here rather than in onCreateView because the pager only exists once the layout is
         // inflated. The child manager is used because the pages are nested inside this fragment.
-        mTablePagerAdapter = new PlatePagerAdapter(getChildFragmentManager(), view.getContext());
+        platePagerAdapter = new PlatePagerAdapter(getChildFragmentManager(), view.getContext());
         viewPager = view.findViewById(R.id.pager);
-        viewPager.setAdapter(mTablePagerAdapter);
+        viewPager.setAdapter(platePagerAdapter);
     }
 }

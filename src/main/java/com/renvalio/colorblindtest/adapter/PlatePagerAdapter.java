@@ -11,11 +11,11 @@ import com.renvalio.colorblindtest.R;
 import com.renvalio.colorblindtest.question.QuestionDB;
 
 public class PlatePagerAdapter extends FragmentStatePagerAdapter {
-    private Context _context;
+    private Context context;
 
     public PlatePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-        this._context = context;
+        this.context = context;
     }
 
     /**
@@ -40,6 +40,6 @@ public class PlatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles are 1-based: position 0 gives the plate string followed by "1".
-        return this._context.getString(R.string.plate)+(position+1);
+        return this.context.getString(R.string.plate)+(position+1);
     }
 }
